@@ -21,7 +21,7 @@ public class BasicPasswordValidatorTest {
     @Test
     public void testFirstFailingRuleThrowsItsException() {
 	BasicPasswordValidator validator = new BasicPasswordValidator();
-	// each password also breaks every rule after the one expected
+	// each password but the last also breaks a later rule, so the order shows
 	assertThrows(MinLengthPasswordValidationException.class,
 		() -> validator.validate("ab"));
 	assertThrows(MinLengthPasswordValidationException.class,
@@ -52,6 +52,7 @@ public class BasicPasswordValidatorTest {
 		() -> validator.validate("Ab1cd"));
 	assertTrue(validator.validate("Abcdefghij1"));
 
+	// raise both bounds first, so the setters' clamping is what lowers them back
 	validator.setMinLength(7);
 	validator.setMaxLength(13);
 	validator.setMinLength(2);
