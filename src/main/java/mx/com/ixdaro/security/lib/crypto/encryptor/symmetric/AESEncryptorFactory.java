@@ -20,7 +20,7 @@ import org.apache.commons.lang.StringUtils;
 public class AESEncryptorFactory implements Encryptor<String, String, String> {
 
 	private static final String PBKDF2_With_Hmac_SHA1 = "PBKDF2WithHmacSHA1";
-	private static final String AES_CBC_PKCS7PADDING = "AES/CBC/PKCS5Padding";
+	private static final String AES_CBC_PKCS5PADDING = "AES/CBC/PKCS5Padding";
 	private static final String KEY_ALGORITHM = "AES";
 	private static final int KEY_SIZE_256 = 256;
 	private static final int DEFAULT_KEY_ITERATION_COUNT = 1000;
@@ -83,7 +83,7 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), interationCount, keySize);
 			SecretKey secretKey = factory.generateSecret(pbe);
 
-			Cipher encryptor = Cipher.getInstance(AES_CBC_PKCS7PADDING);
+			Cipher encryptor = Cipher.getInstance(AES_CBC_PKCS5PADDING);
 
 			encryptor.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secretKey.getEncoded(), KEY_ALGORITHM), new IvParameterSpec(iv));
 
@@ -118,7 +118,7 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), interationCount, keySize);
 			SecretKey secretKey = factory.generateSecret(pbe);
 
-			Cipher decryptor = Cipher.getInstance(AES_CBC_PKCS7PADDING);
+			Cipher decryptor = Cipher.getInstance(AES_CBC_PKCS5PADDING);
 
 			decryptor.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secretKey.getEncoded(), KEY_ALGORITHM), new IvParameterSpec(iv));
 
