@@ -33,14 +33,14 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 	private String salt;
 	private String initVector;
 	private Charset charset;
-	private int interationCount;
+	private int iterationCount;
 
-	private AESEncryptorFactory(int keySize, String salt, String initVector, Charset charset, int interationCount) {
+	private AESEncryptorFactory(int keySize, String salt, String initVector, Charset charset, int iterationCount) {
 		this.keySize = keySize;
 		this.salt = salt;
 		this.initVector = initVector;
 		this.charset = charset;
-		this.interationCount = interationCount;
+		this.iterationCount = iterationCount;
 	}
 
 	public static Encryptor<String, String, String> createInstance(CipherTransformation transformation, String salt, String initVector) throws Exception {
@@ -80,7 +80,7 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 			System.arraycopy(initVector.getBytes(charset), 0, iv, 0, ivlen);
 
 			SecretKeyFactory factory = SecretKeyFactory.getInstance(PBKDF2_With_Hmac_SHA1);
-			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), interationCount, keySize);
+			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), iterationCount, keySize);
 			SecretKey secretKey = factory.generateSecret(pbe);
 
 			Cipher encryptor = Cipher.getInstance(AES_CBC_PKCS5PADDING);
@@ -115,7 +115,7 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 			System.arraycopy(initVector.getBytes(charset), 0, iv, 0, ivlen);
 
 			SecretKeyFactory factory = SecretKeyFactory.getInstance(PBKDF2_With_Hmac_SHA1);
-			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), interationCount, keySize);
+			PBEKeySpec pbe = new PBEKeySpec(password.toCharArray(), salt.getBytes(charset), iterationCount, keySize);
 			SecretKey secretKey = factory.generateSecret(pbe);
 
 			Cipher decryptor = Cipher.getInstance(AES_CBC_PKCS5PADDING);
@@ -147,6 +147,6 @@ public class AESEncryptorFactory implements Encryptor<String, String, String> {
 	}
 
 	public int getInterationCount() {
-		return interationCount;
+		return iterationCount;
 	}
 }

@@ -32,14 +32,14 @@ public class BasicPasswordValidator implements
 
     private int minLength;
     private int maxLength;
-    private boolean lowwecase;
+    private boolean lowercase;
     private boolean uppercase;
     private boolean numericChar;
 
     public BasicPasswordValidator() {
 	this.minLength = DEFAULT_MIN_LENGTH;
 	this.maxLength = DEFAULT_MAX_LENGTH;
-	this.lowwecase = DEFAULT_LOWERCASE_LETTER;
+	this.lowercase = DEFAULT_LOWERCASE_LETTER;
 	this.uppercase = DEFAULT_UPPERCASE_LETTER;
 	this.numericChar = DEFAULT_NUMERIC_CHAR;
     }
@@ -49,7 +49,7 @@ public class BasicPasswordValidator implements
      * of 12 or less becomes 12, so (4, 20) gives 6 and 20.
      */
     public BasicPasswordValidator(int minLength, int maxLength,
-	    boolean lowwecase, boolean uppercase, boolean numericChar) {
+	    boolean lowercase, boolean uppercase, boolean numericChar) {
 	super();
 	if (minLength > DEFAULT_MIN_LENGTH) {
 	    this.minLength = minLength;
@@ -61,7 +61,7 @@ public class BasicPasswordValidator implements
 	} else {
 	    this.maxLength = DEFAULT_MAX_LENGTH;
 	}
-	this.lowwecase = lowwecase;
+	this.lowercase = lowercase;
 	this.uppercase = uppercase;
 	this.numericChar = numericChar;
     }
@@ -91,7 +91,7 @@ public class BasicPasswordValidator implements
 		    .append("characters length.");
 	    throw new MaxLengthPasswordValidationException(sb.toString());
 	}
-	if (lowwecase && !PATTERN_LOWERCASE.matcher(password).find()) {
+	if (lowercase && !PATTERN_LOWERCASE.matcher(password).find()) {
 	    throw new LowercasePasswordValidationException(
 		    "The password must have at least 1 lower case letter.");
 	}
@@ -138,11 +138,11 @@ public class BasicPasswordValidator implements
     }
 
     public boolean isLowwecase() {
-	return lowwecase;
+	return lowercase;
     }
 
-    public void setLowwecase(boolean lowwecase) {
-	this.lowwecase = lowwecase;
+    public void setLowwecase(boolean lowercase) {
+	this.lowercase = lowercase;
     }
 
     public boolean isUppercase() {
