@@ -68,7 +68,6 @@ public class BasicPasswordValidator implements
 
     @Override
     public Boolean validate(String password) throws PasswordValidationException {
-	boolean valid = false;
 	// StringUtils.length returns 0 for null, so a null password fails here before reaching the
 	// pattern matchers.
 	if (StringUtils.length(password) < minLength) {
@@ -103,8 +102,7 @@ public class BasicPasswordValidator implements
 	    throw new NumberPasswordValidationException(
 		    "The password must have at least 1 numeric character.");
 	}
-	valid = true;
-	return valid;
+	return true;
     }
 
     public int getMinLength() {
